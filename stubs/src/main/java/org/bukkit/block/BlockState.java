@@ -1,0 +1,5 @@
+package org.bukkit.block;
+
+/** Stand-in for the Bukkit API's block state. */
+public interface BlockState {
+}

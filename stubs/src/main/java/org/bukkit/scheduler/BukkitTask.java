@@ -1,0 +1,5 @@
+package org.bukkit.scheduler;
+
+/** Stand-in for the Bukkit API's scheduled task. */
+public interface BukkitTask {
+}
