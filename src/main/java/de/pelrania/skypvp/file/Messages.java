@@ -115,6 +115,12 @@ public class Messages {
 		cfg.addDefault("messages.warp.removed", "&7Du hast das Warp erfolgreich gelöscht.");
 		cfg.addDefault("messages.warp.nowarps", "&cEs existieren keine Warps!");
 		cfg.addDefault("messages.warp.list", "&7Diese Warps stehen dir zur verfügung:");
+		// The join, quit and death texts; the toggles in Settings.cfg switch each of them off.
+		cfg.addDefault("settings.joinmessage", "&a%name% ist dem Spiel beigetreten");
+		cfg.addDefault("settings.quitmessage", "&c%name% hat das Spiel verlassen");
+		cfg.addDefault("settings.firstjoinmessage", "&aWillkommen %name%");
+		cfg.addDefault("settings.deathmessage", "&cDer Spieler §e%name% wurde von &c%target% getötet.");
+		cfg.addDefault("settings.deathmessage2", "&cDer Spieler &e%name% &cist gestorben.");
 		// A failed save is only printed. The defaults stay in memory, so lookups still work for
 		// this run, but the file on disk is not updated.
 		try {

@@ -20,13 +20,8 @@ public class Settings {
 		cfg.addDefault("settings.clan_chat_layout", "&8[&fClanchat&8] &e%name% &c: &7%message%");
 		cfg.addDefault("settings.chat_layout", "&8[&f%clan%&8] &e%name% &c: &7%message%");
 		cfg.addDefault("settings.joinleavemessage", true);
-		cfg.addDefault("settings.joinmessage", "&a%name% ist dem Spiel beigetreten");
-		cfg.addDefault("settings.quitmessage", "&c%name% hat das Spiel verlassen");
 		cfg.addDefault("settings.firstjoin", true);
-		cfg.addDefault("settings.firstjoinmessage", "&aWillkommen %name%");
 		cfg.addDefault("settings.deathmsg", true);
-		cfg.addDefault("settings.deathmessage", "&cDer Spieler §e%name% wurde von &c%target% getötet.");
-		cfg.addDefault("settings.deathmessage2", "&cDer Spieler &e%name% &cist gestorben.");
 		cfg.addDefault("settings.respawnkit", false);
 		cfg.addDefault("settings.kitonrespawn", "kitname");
 		try {

@@ -45,11 +45,10 @@ public class Main extends JavaPlugin {
 	public static Location spawn;
 	
 	/**
-	 * Evaluated when the class loads, so Settings.cfg must already hold the prefix then;
-	 * "&7[SkyPvP]" becomes "§7[SkyPvP] ".
+	 * Set in register once Settings.cfg holds its defaults; "&7[SkyPvP]" becomes "§7[SkyPvP] ".
 	 */
-	public static String prefix1 = Settings.cfg.getString("settings.prefix") + " ";
-	public static String prefix = prefix1.replace("&", "§");
+	public static String prefix1;
+	public static String prefix;
 	
 	public void onEnable() {
 		instance = this;
@@ -114,6 +113,8 @@ public class Main extends JavaPlugin {
 		
 		Messages.loadMessages();
 		Settings.loadSettings();
+		prefix1 = Settings.cfg.getString("settings.prefix") + " ";
+		prefix = prefix1.replace("&", "§");
 		
 	}
 
