@@ -81,9 +81,8 @@ public class Files {
 
             File playersFile = new File("plugins/SkyPvP/Clans", "players.yml");
             FileConfiguration playersCfg = YamlConfiguration.loadConfiguration(playersFile);
-            // Setting a path to null removes that key from the YAML.
-            playersCfg.set(target.getName() +".status", null);
-            playersCfg.set(target.getName() +".clan", null);
+            // The player's whole entry goes, so they read as "noclan" again.
+            playersCfg.set(target.getName(), null);
             try {
                 playersCfg.save(playersFile);
             } catch (IOException e) {
@@ -231,8 +230,8 @@ public class Files {
     }
 
     /**
-     * Removes the owner's whole players.yml entry, clears status and clan for every member listed
-     * in members.yml, then deletes the clan folder.
+     * Removes the players.yml entries of the owner and of every member listed in members.yml, the
+     * clan's key in clans.yml, then deletes the clan folder.
      */
     public static void removeIsland(Player p, String name){
         File playersFile = new File("plugins/SkyPvP/Clans", "players.yml");
@@ -241,11 +240,18 @@ public class Files {
         FileConfiguration membersCfg = YamlConfiguration.loadConfiguration(membersFile);
         playersCfg.set(p.getName(), null);
         for (String memberName : membersCfg.getKeys(true)){
-            playersCfg.set(memberName+".status", null);
-            playersCfg.set(memberName+".clan", null);
+            playersCfg.set(memberName, null);
         }
         try {
             playersCfg.save(playersFile);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        File clansFile = new File("plugins/SkyPvP/Clans", "clans.yml");
+        FileConfiguration clansCfg = YamlConfiguration.loadConfiguration(clansFile);
+        clansCfg.set(name, null);
+        try {
+            clansCfg.save(clansFile);
         } catch (IOException e) {
             e.printStackTrace();
         }
