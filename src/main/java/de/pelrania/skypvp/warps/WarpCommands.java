@@ -36,10 +36,10 @@ public class WarpCommands implements CommandExecutor {
 					if (args.length == 0) {
 						p.sendMessage(Message.getmsg("messages.warp.setcmd"));
 					} else if (args.length == 1) {
-						if (!Locations.contains(args[0], "warps")) {
-							Locations.setLocation(p.getLocation(), args[0], "warps");
+						if (!Locations.contains(args[0].toLowerCase(), "warps")) {
+							Locations.setLocation(p.getLocation(), args[0].toLowerCase(), "warps");
 							// An empty permission means every player may use the warp.
-							WarpCommands.addwarpname(args[0], "");
+							WarpCommands.addwarpname(args[0].toLowerCase(), "");
 							p.sendMessage(Message.getmsg("messages.warp.set"));
 						} else {
 							p.sendMessage(Message.getmsg("messages.warp.alreadyexists"));
@@ -48,7 +48,7 @@ public class WarpCommands implements CommandExecutor {
 						String perm = args[1];
 						if (!Locations.contains(args[0].toLowerCase(), "warps")) {
 							Locations.setLocation(p.getLocation(), args[0].toLowerCase(), "warps");
-							WarpCommands.addwarpname(args[0], perm);
+							WarpCommands.addwarpname(args[0].toLowerCase(), perm);
 							p.sendMessage(Message.getmsg("messages.warp.set"));
 						} else {
 							p.sendMessage(Message.getmsg("messages.warp.alreadyexists"));
@@ -62,7 +62,7 @@ public class WarpCommands implements CommandExecutor {
 				if (args.length == 0) {
 					getwarps(p);
 				}else if(args.length==1){
-					String warp = args[0];
+					String warp = args[0].toLowerCase();
 				if (Locations.contains(warp , "warps")) {
 					// A player already waiting for a teleport cannot queue another.
 					if (!NoMoveListener.nomove.contains(p)) {
@@ -92,9 +92,9 @@ public class WarpCommands implements CommandExecutor {
 								}, 100);
 							}
 
-					}else{
-						p.sendMessage(Message.getmsg("messages.warp.notexists"));
 					}
+				}else{
+					p.sendMessage(Message.getmsg("messages.warp.notexists"));
 				}
 			}
 			}
