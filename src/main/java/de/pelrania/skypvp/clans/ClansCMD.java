@@ -133,7 +133,7 @@ public class ClansCMD implements CommandExecutor {
                             // when it was sent.
                             Player p2 = invite.get(p);
                             String name = Files.getInfo(p2, "clan");
-                            p2.sendMessage(Message.getMessage("messages.clan.phasaccept", p, p2, name));
+                            p2.sendMessage(Message.getMessage("messages.clan.phasaccept", p2, p, name));
                             p.sendMessage(Message.getMessage("messages.clan.hasaccept", p, p2, name));
                             Files.joinClan(p, name);
                         }else{

@@ -46,7 +46,7 @@ public class MsgCommand implements CommandExecutor {
 					}
 					message = "";
 				} else {
-					p.sendMessage(Messages.cfg.getString("messages.notonline"));
+					p.sendMessage(Message.getmsg("messages.notonline"));
 				}
 			}
 		}
@@ -54,7 +54,7 @@ public class MsgCommand implements CommandExecutor {
 		if (cmd.getName().equalsIgnoreCase("r")) {
 			if (sender instanceof Player) {
 				if (args.length == 0) {
-					p.sendMessage(Main.prefix + Messages.cfg.getString("messages.msg.reply.cmd"));
+					p.sendMessage(Main.prefix + Message.getmsg("messages.msg.reply.cmd"));
 				} else {
 					String message = "";
 					if (reply.containsKey(p)) {
@@ -70,11 +70,11 @@ public class MsgCommand implements CommandExecutor {
 
 							message = "";
 						} else {
-							p.sendMessage(Messages.cfg.getString("messages.notonline"));
+							p.sendMessage(Message.getmsg("messages.notonline"));
 						}
 					} else {
 						p.sendMessage(
-								Main.prefix + Messages.cfg.getString("messages.msg.reply.nowrite"));
+								Main.prefix + Message.getmsg("messages.msg.reply.nowrite"));
 					}
 				}
 			}
