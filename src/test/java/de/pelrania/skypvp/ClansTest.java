@@ -35,4 +35,47 @@ public class ClansTest extends ServerHarness {
 		assertTrue(run("Alice: hello").contains("<Alice> hello"));
 		assertTrue(run("Alice: /clan create Foo").contains("Du hast einen Clan erstellt."));
 	}
+
+	@Test
+	public void helpShowsElevenLines() {
+		run("join Alice");
+		String help = run("Alice: /clan");
+		assertEquals(11, help.split("\n").length);
+		assertTrue(help.startsWith("[Alice] §e/clan create [Name] §7Erstelle einen Clan\n"));
+	}
+
+	@Test
+	public void createRefusesATakenNameAndAPlayerWhoHasAClan() {
+		run("join Alice", "join Bob", "Alice: /clan create Foo");
+		assertEquals("[Bob] §cDieser Name existiert schon!\n", run("Bob: /clan create Foo"));
+		assertEquals("[Bob] §cDieser Name existiert schon!\n", run("Bob: /clan create ../Evil"));
+		assertTrue(run("Alice: /clan create Bar").contains("Du hast schon einen Clan!"));
+		assertTrue(run("Bob: /clan delete").contains("Du bist nicht inhaber dieses Clans"));
+	}
+
+	@Test
+	public void anInviteIsDeniedOrAcceptedAndInfoShowsTheOnlineMembers() {
+		run("join Alice", "join Bob", "join Carol", "Alice: /clan create Foo");
+		assertTrue(run("Carol: /clan invite Bob").contains("Du bist nicht inhaber dieses Clans"));
+		assertTrue(run("Alice: /clan invite Bob").contains("[Bob] §cAblehnen {click: /clan deny} {hover: §7Klicke hier um abzulehnen.}"));
+		assertTrue(run("Bob: /clan deny").contains("Du hast die Anfrage abgelehnt!"));
+		assertTrue(run("Bob: /clan accept").contains("Du hast keine Anfrage erhalten!"));
+		run("Alice: /clan invite Bob");
+		assertEquals("[Alice] §7Der Spieler §9Bob §7hat deine Anfrage angenommen.\n[Bob] §7Du hast den Clan §9Foo §7erfolgreich betreten.\n",
+				run("Bob: /clan accept"));
+		assertTrue(run("Alice: /clan invite Bob").contains("Der Spieler §7Bob §chat schon einen Clan!"));
+		run("quit Alice");
+		assertEquals("[Carol] §6ClanInfo - Foo\n[Carol] \n[Carol] §8- Owner: §eAlice\n[Carol] §8Members:\n[Carol] §e   - Bob\n",
+				run("Carol: /clan info Foo"));
+	}
+
+	@Test
+	public void theOwnerSetsTheBaseAndMembersGoThereAfterFiveSeconds() {
+		run("join Alice", "join Bob", "Alice: /clan create Foo", "Alice: /clan invite Bob", "Bob: /clan accept", "move Alice 7 80 7");
+		assertTrue(run("Bob: /clan setbase").contains("Du bist nicht inhaber dieses Clans"));
+		assertTrue(run("Alice: /clan setbase").contains("Du hast die Clanbase erfolgreich gesetzt."));
+		assertTrue(run("Bob: /clan home").contains("Du wirst in 5 Sekunden teleportiert."));
+		assertEquals("", run("wait 4.9"));
+		assertEquals("* Bob teleported to world 7.0 80.0 7.0\n[Bob] §7Du wurdest erfolgreich teleportiert.\n", run("wait 0.1"));
+	}
 }

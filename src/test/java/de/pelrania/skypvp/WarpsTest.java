@@ -17,6 +17,7 @@ public class WarpsTest extends ServerHarness {
 		assertEquals("[Bob] §7Diese Warps stehen dir zur verfügung:\n[Bob] " + arena, run("Bob: /warp"));
 		assertEquals("", run("Bob: /warp vip", "wait 6"));
 		run("perm Bob skypvp.vip", "Bob: /warp vip");
+		assertEquals("", run("Bob: /warp vip"));
 		assertEquals("* Bob teleported to world 3.0 70.0 3.0\n", run("wait 5"));
 		assertEquals("[Bob] §cDieses Warp existiert nicht!\n", run("Bob: /warp nowhere"));
 		assertEquals("[Alice] §7Du hast das Warp erfolgreich gelöscht.\n", run("Alice: /delwarp Arena"));
