@@ -63,6 +63,7 @@ public class ClansTest extends ServerHarness {
 		run("Alice: /clan invite Bob");
 		assertEquals("[Alice] §7Der Spieler §9Bob §7hat deine Anfrage angenommen.\n[Bob] §7Du hast den Clan §9Foo §7erfolgreich betreten.\n",
 				run("Bob: /clan accept"));
+		assertEquals("[Bob] §7Du hast keine Anfrage erhalten!\n", run("Bob: /clan accept"));
 		assertTrue(run("Alice: /clan invite Bob").contains("Der Spieler §7Bob §chat schon einen Clan!"));
 		run("quit Alice");
 		assertEquals("[Carol] §6ClanInfo - Foo\n[Carol] \n[Carol] §8- Owner: §eAlice\n[Carol] §8Members:\n[Carol] §e   - Bob\n",

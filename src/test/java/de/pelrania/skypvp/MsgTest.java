@@ -13,6 +13,7 @@ public class MsgTest extends ServerHarness {
 				run("Alice: /msg Bob hi there"));
 		run("Carol: /msg Bob yo");
 		assertEquals("[Bob] §8[§cSkyPvP§8] §eDu §c-> §eCarol §7ok \n[Carol] §8[§cSkyPvP§8] §eBob §c-> §eDir §7ok \n", run("Bob: /r ok"));
+		assertEquals("[Carol] §8[§cSkyPvP§8] §eDu §c-> §eBob §7back \n[Bob] §8[§cSkyPvP§8] §eCarol §c-> §eDir §7back \n", run("Carol: /r back"));
 	}
 
 	@Test

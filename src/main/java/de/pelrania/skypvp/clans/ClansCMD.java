@@ -30,8 +30,8 @@ public class ClansCMD implements CommandExecutor {
 
     /**
      * Maps each invited player to the player who invited them, so each player holds at most one
-     * pending invite and a newer invite replaces the older one. The map lives only in memory and
-     * is empty after a restart.
+     * pending invite and a newer invite replaces the older one; accept or deny uses it up. The map
+     * lives only in memory and is empty after a restart.
      */
     HashMap<Player, Player> invite = new HashMap<>();
     /**
@@ -131,7 +131,7 @@ public class ClansCMD implements CommandExecutor {
                         if (invite.containsKey(p)){
                             // The clan is read from the inviter when the invite is accepted, not
                             // when it was sent.
-                            Player p2 = invite.get(p);
+                            Player p2 = invite.remove(p);
                             String name = Files.getInfo(p2, "clan");
                             p2.sendMessage(Message.getMessage("messages.clan.phasaccept", p2, p, name));
                             p.sendMessage(Message.getMessage("messages.clan.hasaccept", p, p2, name));

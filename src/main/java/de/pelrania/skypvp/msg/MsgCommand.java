@@ -20,7 +20,7 @@ public class MsgCommand implements CommandExecutor {
 
 	/**
 	 * Maps a recipient to the player who last wrote to them, so /r always answers the latest
-	 * sender; a newer /msg to the same player replaces the entry.
+	 * sender; a newer /msg or /r to the same player replaces the entry.
 	 */
 	public static HashMap<Player, Player> reply = new HashMap<>();
 
@@ -67,7 +67,7 @@ public class MsgCommand implements CommandExecutor {
 							}
 							p.sendMessage(getMsg(p, target, "messages.msg.format.fromplayer", message));
 							target.sendMessage(getMsg(p, target, "messages.msg.format.toplayer", message));
-
+							reply.put(target, p);
 							message = "";
 						} else {
 							p.sendMessage(Message.getmsg("messages.notonline"));

@@ -24,7 +24,7 @@ public class Friede implements CommandExecutor {
 
 	/**
 	 * Pending peace requests keyed by the invited player, with the requester as value; one pending
-	 * request per invitee, and a newer one overwrites it.
+	 * request per invitee, and a newer one overwrites it; accept or deny uses it up.
 	 */
 	public static HashMap<Player, Player> friede = new HashMap<>();
 
@@ -37,7 +37,7 @@ public class Friede implements CommandExecutor {
 					p.sendMessage(Message.getmsg("messages.peace.cmd"));
 				} else if (args[0].equalsIgnoreCase("accept")) {
 					if (friede.containsKey(p)) {
-						Player target = friede.get(p);
+						Player target = friede.remove(p);
 						String msg = Friede.setfriede(p, target);
 						// setfriede reports "already at peace" only through this exact return
 						// string, so this text and the one in setfriede must stay identical.
@@ -62,12 +62,15 @@ public class Friede implements CommandExecutor {
 						p.sendMessage(Message.getmsg("messages.peace.remove.cmd"));
 					}else if (args.length==2) {
 						Player target = Bukkit.getPlayer(args[1]);
-						Friede.removefriede(p, target);
+						String msg = Friede.removefriede(p, target);
+						if (!msg.isEmpty()) {
+							p.sendMessage(msg);
+						}
 					}
 				} else {
 					Player target = Bukkit.getPlayer(args[0]);
 
-					if (friede.containsKey(p) && friede.containsValue(target)) {
+					if (friede.containsKey(target) && friede.get(target).equals(p)) {
 						p.sendMessage(Message.getmsg("messages.peace.alreadysend"));
 					} else {
 						// Keyed by the target so that the target's "/peace accept" or "deny" finds
