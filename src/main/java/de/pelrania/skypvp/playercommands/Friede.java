@@ -70,7 +70,7 @@ public class Friede implements CommandExecutor {
 				} else {
 					Player target = Bukkit.getPlayer(args[0]);
 
-					if (friede.containsKey(target) && friede.get(target).equals(p)) {
+					if (p.equals(friede.get(target))) {
 						p.sendMessage(Message.getmsg("messages.peace.alreadysend"));
 					} else {
 						// Keyed by the target so that the target's "/peace accept" or "deny" finds
