@@ -17,6 +17,7 @@ public class ClansTest extends ServerHarness {
 		assertFalse(clanChat.contains("[Carol]"));
 		assertTrue(run("Bob: hello").contains("[Carol] §8[§fFoo§8] §eBob §c: §7hello"));
 		run("Bob: /clan leave");
+		assertEquals("[Alice] §cDieser Spieler ist nicht online!\n", run("Alice: /clan kick Nobody"));
 		assertTrue(run("Alice: /clan kick Dave").contains("[Dave] §7Du wurdest aus dem Clan §9Foo §7gekickt!"));
 		assertTrue(run("Bob: hello", "Dave: #hi").contains("[Carol] <Bob> hello\n[Dave] <Bob> hello\n[Alice] <Dave> #hi"));
 		run("Carol: /clan create Bar", "Carol: /clan invite Bob", "Bob: /clan accept", "Carol: /clan invite Dave", "Dave: /clan accept");
@@ -74,6 +75,7 @@ public class ClansTest extends ServerHarness {
 	public void theOwnerSetsTheBaseAndMembersGoThereAfterFiveSeconds() {
 		run("join Alice", "join Bob", "Alice: /clan create Foo", "Alice: /clan invite Bob", "Bob: /clan accept", "move Alice 7 80 7");
 		assertTrue(run("Bob: /clan setbase").contains("Du bist nicht inhaber dieses Clans"));
+		assertEquals("[Bob] §cDein Clan hat noch keine Base.\n", run("Bob: /clan home"));
 		assertTrue(run("Alice: /clan setbase").contains("Du hast die Clanbase erfolgreich gesetzt."));
 		assertTrue(run("Bob: /clan home").contains("Du wirst in 5 Sekunden teleportiert."));
 		assertEquals("", run("wait 4.9"));

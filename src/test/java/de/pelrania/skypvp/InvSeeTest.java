@@ -9,7 +9,7 @@ public class InvSeeTest extends ServerHarness {
 
 	@Test
 	public void invseeOpensTheLiveInventoryAndClicksInItNeedTheOtherPermission() {
-		run("join Alice", "join Bob", "Bob: /kits spieler");
+		run("join Alice", "join Bob", "perm Bob kits.spieler", "Bob: /kits spieler");
 		assertTrue(run("Alice: /invsee Bob").contains("Du hast keine Berechtigung"));
 		run("perm Alice skypvp.invsee");
 		assertEquals("* Alice opened Inventory: SAND:0 x1, GRAVEL:0 x1\n", run("Alice: /invsee Bob"));

@@ -8,8 +8,9 @@ import org.junit.Test;
 public class KitsTest extends ServerHarness {
 
 	@Test
-	public void aKitGivesItsItemsAndStartsItsCooldown() {
-		run("join Alice");
+	public void aKitNeedsItsPermissionGivesItsItemsAndStartsItsCooldown() {
+		run("join Alice", "op Alice", "join Bob");
+		assertEquals("[Bob] §cDu hast keine Berechtigung um diesen Command auszuführen!\n", run("Bob: /kits spieler"));
 		assertEquals("[Alice] §7Dies sind alle Kits:\n"
 				+ "[Alice] §8- §espieler {click: /kits spieler} {hover: §9Wähle dieses Kit aus.\n[SAND, GRAVEL]}\n"
 				+ "[Alice] §8- §evip {click: /kits vip} {hover: §9Wähle dieses Kit aus.\n[DISPENSER, STATIONARY_LAVA, SAND]}\n", run("Alice: /kits"));

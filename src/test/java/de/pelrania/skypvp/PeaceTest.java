@@ -10,6 +10,8 @@ public class PeaceTest extends ServerHarness {
 	@Test
 	public void aRequestIsDeniedByClickOrAcceptedOnceAndPeaceEndsOnRemove() {
 		run("join Alice", "join Bob");
+		assertEquals("[Alice] §cDieser Spieler ist nicht online!\n", run("Alice: /peace Nobody"));
+		assertEquals("[Alice] §cDieser Spieler ist nicht online!\n", run("Alice: /peace remove Nobody"));
 		assertEquals("[Alice] §7/peace [Spieler] //schließe Frieden mit einem Spieler\n", run("Alice: /peace"));
 		assertTrue(run("Alice: /peace Bob").contains("[Bob] §8[§cSkyPvP§8] §7Der Spieler Alice hat dir eine Friedensanfrage gesendet\n"
 				+ "[Bob] §aAnnehmen {click: /peace accept} {hover: }\n[Bob] §cAblehnen {click: /friede deny} {hover: }\n"));

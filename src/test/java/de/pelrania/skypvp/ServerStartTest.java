@@ -39,6 +39,8 @@ public class ServerStartTest extends ServerHarness {
 	@Test
 	public void theSpawnSetIsWhereSpawnAndRespawnLead() throws Exception {
 		run("join Bob");
+		assertEquals("[Bob] §8[§cSkyPvP§8] §cEs wurde noch kein Spawn gesetzt!\n", run("Bob: /spawn"));
+		assertTrue(run("move Bob 5 64 5", "kill Bob").contains("* Bob teleported to world 0.5 64.0 0.5"));
 		assertTrue(run("Bob: /setspawn").contains("Du hast keine Berechtigung"));
 		run("join Alice", "op Alice", "move Alice 10 64 10");
 		assertTrue(run("Alice: /setspawn").contains("Du hast den Spawn erfolgreich gesetzt."));

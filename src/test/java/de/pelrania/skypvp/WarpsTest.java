@@ -8,7 +8,7 @@ import org.junit.Test;
 public class WarpsTest extends ServerHarness {
 
 	@Test
-	public void warpsAreListedByPermissionUsedByTheListedNameAndDeletedByTheTypedName() {
+	public void warpsAreListedByPermissionUsedByTheListedNameAndDeletedByTheTypedName() throws Exception {
 		run("join Alice", "op Alice", "join Bob", "Alice: /setwarp Arena", "move Alice 3 70 3", "Alice: /setwarp VIP skypvp.vip");
 		assertTrue(run("Alice: /setwarp arena").contains("Dieser Warp existiert schon!"));
 		String arena = "§8- §earena {click: /warp arena} {hover: §7Teleportiere dich}\n";
@@ -23,5 +23,8 @@ public class WarpsTest extends ServerHarness {
 		assertEquals("[Alice] §7Du hast das Warp erfolgreich gelöscht.\n", run("Alice: /delwarp Arena"));
 		assertEquals("[Alice] §7Du hast das Warp erfolgreich gelöscht.\n", run("Alice: /delwarp VIP"));
 		assertEquals("[Alice] §cEs existieren keine Warps!\n", run("Alice: /warp"));
+		run("Alice: /setwarp Old");
+		write("plugins/SkyPvP/warpnames.yml", "Old: ''\n");
+		assertEquals("", run("Bob: /warp old", "wait 6"));
 	}
 }

@@ -177,6 +177,10 @@ public class ClansCMD implements CommandExecutor {
                     if (args.length == 1){
                         String status = Files.getInfo(p, "status");
                         if (!status.equalsIgnoreCase("noclan")){
+                            if (Files.getInfo("spawn.world", Files.getInfo(p, "clan")) == null){
+                                p.sendMessage(Message.getMessage("messages.clan.nobase", p, null, ""));
+                                return true;
+                            }
                             // The delayed task teleports only if the player is still in
                             // NoMoveListener.nomove. Removing them from it before the delay ends
                             // cancels the teleport.
@@ -221,7 +225,9 @@ public class ClansCMD implements CommandExecutor {
                     }else{
                         Player target = Bukkit.getPlayer(args[1]);
                         String status = Files.getInfo(p, "status");
-                        if (status.equalsIgnoreCase("owner")){
+                        if (target == null){
+                            p.sendMessage(Message.getmsg("messages.notonline"));
+                        }else if (status.equalsIgnoreCase("owner")){
                             String clan = Files.getInfo(p, "clan");
                             // removePlayer returns "remove" or "notinclan". Only membership in the
                             // owner's own clan counts.

@@ -50,6 +50,7 @@ public class Messages {
 		cfg.addDefault("messages.clan.isnotinthisclan", "&cDieser Spieler ist nicht in deinem Clan!");
 		cfg.addDefault("messages.clan.notaccept", "&cDu hast die Anfrage abgelehnt!");
 		cfg.addDefault("messages.clan.setbase", "&7Du hast die Clanbase erfolgreich gesetzt.");
+		cfg.addDefault("messages.clan.nobase", "&cDein Clan hat noch keine Base.");
 		cfg.addDefault("messages.clan.notexists", "&cDieser Clan existiert nicht!");
 		cfg.addDefault("messages.clan.pleasedelete", "&cBitte lösche den Clan mit /clan delete");
 		cfg.addDefault("messages.clan.delete", "&cDu hast den Clan erfolgreich gelöscht!");
@@ -107,6 +108,7 @@ public class Messages {
 		cfg.addDefault("messages.peace.alreadysend", "&7Du hast diesem Spieler schon eine Fridensanfrage gesendet.");
 		cfg.addDefault("messages.spawn.cmd", "&7/setspawn //Setzt den Spawn");
 		cfg.addDefault("messages.spawnset", "&7Du hast den Spawn erfolgreich gesetzt.");
+		cfg.addDefault("messages.spawn.notset", "&cEs wurde noch kein Spawn gesetzt!");
 		cfg.addDefault("messages.warp.setcmd", "&7/setwarp [Name] [Permission]");
 		cfg.addDefault("messages.warp.set", "&7Du hast den Warp erfolgreich gesetzt.");
 		cfg.addDefault("messages.warp.alreadyexists", "&cDieser Warp existiert schon!");

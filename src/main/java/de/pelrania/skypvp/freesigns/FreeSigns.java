@@ -29,7 +29,6 @@ public class FreeSigns implements Listener {
 		int subid = 0;
 		
 		if (e.getLine(0).equalsIgnoreCase("[free]")) {
-			e.setLine(0, "§cFreeItem");
 			// The second line holds "id" or "id:subid", e.g. "5:2" gives id 5 and data 2.
 			// Non-numeric text throws NumberFormatException.
 			if (e.getLine(1).contains(":")) {
@@ -39,6 +38,10 @@ public class FreeSigns implements Listener {
 			}
 			else
 				id = Integer.valueOf(e.getLine(1));
+			// An id that names no item leaves the sign as typed.
+			if (Material.getMaterial(id) == null)
+				return;
+			e.setLine(0, "§cFreeItem");
 			ItemStack item = new ItemStack(Material.getMaterial(id), 64, (short)subid);
 			String name = item.getType().name();
 			// This line is display only. onInteract reads just the first two lines.

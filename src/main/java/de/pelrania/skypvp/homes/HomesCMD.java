@@ -23,6 +23,10 @@ public class HomesCMD implements CommandExecutor {
 
 	public boolean onCommand(CommandSender sender, Command cmd, String label,
 			String[] args) {
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(Message.getmsg("message.mustbeaplayer"));
+			return true;
+		}
 		Player p = (Player)sender;
 		if(cmd.getName().equalsIgnoreCase("sethome")){
 			if(args.length == 1){

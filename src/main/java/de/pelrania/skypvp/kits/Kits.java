@@ -29,6 +29,10 @@ public class Kits implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command cmd, String label,
 			String[] args) {
 		if(cmd.getName().equalsIgnoreCase("kits")){
+			if(!(sender instanceof Player)){
+				sender.sendMessage(Message.getmsg("message.mustbeaplayer"));
+				return true;
+			}
 			Player p = (Player)sender;
 			
 			if(args.length == 0){
@@ -75,6 +79,10 @@ public class Kits implements CommandExecutor {
 					return true;
 				}else{
 					String kit = args[0];
+					if(!KitsManager.hasPermission(p, kit)){
+						p.sendMessage(Message.getmsg("message.noperm"));
+						return true;
+					}
 					if(cfg.get(p.getName() + "." + kit) != null){
 						Long cstart = cfg.getLong(p.getName() + "." + kit);
 						Long aktuell = (System.currentTimeMillis() / 60000);

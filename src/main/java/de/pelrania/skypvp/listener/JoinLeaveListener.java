@@ -83,7 +83,10 @@ public class JoinLeaveListener implements Listener {
 		
 		Player p = e.getPlayer();
 		
-		e.setRespawnLocation(Main.spawn);
+		// Without a spawn set the server's own respawn location stays.
+		if(Main.spawn != null) {
+			e.setRespawnLocation(Main.spawn);
+		}
 		
 		if(Settings.cfg.getBoolean("settings.respawnkit")) {
 			String kit = Settings.cfg.getString("settings.kitonrespawn");

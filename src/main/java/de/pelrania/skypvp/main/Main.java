@@ -40,7 +40,7 @@ public class Main extends JavaPlugin {
 	}
 	
 	/**
-	 * Read from spawn.yml in onEnable and used as every respawn location.
+	 * Read from spawn.yml in onEnable and used as every respawn location; null while none is set.
 	 */
 	public static Location spawn;
 	
@@ -57,8 +57,11 @@ public class Main extends JavaPlugin {
 		
 		Bukkit.getConsoleSender().sendMessage("§7The Plugin is now active");
 		
-		// Runs after register, and the spawn world must be loaded for its name lookup.
-		spawn = Locations.getLocation("spawn", "spawn");
+		// Runs after register, and the spawn world must be loaded for its name lookup. Until
+		// /setspawn has stored one, spawn stays null.
+		if (Locations.contains("spawn", "spawn")) {
+			spawn = Locations.getLocation("spawn", "spawn");
+		}
 		
 	}
 	

@@ -26,6 +26,10 @@ public class MsgCommand implements CommandExecutor {
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(Message.getmsg("message.mustbeaplayer"));
+			return true;
+		}
 		Player p = (Player) sender;
 		if (cmd.getName().equalsIgnoreCase("msg")) {
 			if (args.length < 2) {

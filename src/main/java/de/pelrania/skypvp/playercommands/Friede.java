@@ -62,6 +62,10 @@ public class Friede implements CommandExecutor {
 						p.sendMessage(Message.getmsg("messages.peace.remove.cmd"));
 					}else if (args.length==2) {
 						Player target = Bukkit.getPlayer(args[1]);
+						if (target == null) {
+							p.sendMessage(Message.getmsg("messages.notonline"));
+							return true;
+						}
 						String msg = Friede.removefriede(p, target);
 						if (!msg.isEmpty()) {
 							p.sendMessage(msg);
@@ -70,7 +74,9 @@ public class Friede implements CommandExecutor {
 				} else {
 					Player target = Bukkit.getPlayer(args[0]);
 
-					if (p.equals(friede.get(target))) {
+					if (target == null) {
+						p.sendMessage(Message.getmsg("messages.notonline"));
+					} else if (p.equals(friede.get(target))) {
 						p.sendMessage(Message.getmsg("messages.peace.alreadysend"));
 					} else {
 						// Keyed by the target so that the target's "/peace accept" or "deny" finds

@@ -20,6 +20,10 @@ public class InvSee implements CommandExecutor, Listener {
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(Message.getmsg("message.mustbeaplayer"));
+			return true;
+		}
 		Player p = (Player) sender;
 
 		if (cmd.getName().equalsIgnoreCase("invsee")) {
@@ -91,8 +95,8 @@ public class InvSee implements CommandExecutor, Listener {
 		}
 		if (e.getInventory().getType().equals(InventoryType.ENDER_CHEST)) {
 			// Same rule for ender chests, with skypvp.enderchest.other.interact as the edit
-			// permission.
-			if (e.getInventory()!=p.getEnderChest()) {
+			// permission; getEnderChest may hand out a new wrapper each call, so equals compares.
+			if (!e.getInventory().equals(p.getEnderChest())) {
 				if (!p.hasPermission("skypvp.enderchest.other.interact")) {
 					e.setCancelled(true);
 				}	

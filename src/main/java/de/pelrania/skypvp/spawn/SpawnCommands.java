@@ -19,6 +19,10 @@ public class SpawnCommands implements CommandExecutor {
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(Message.getmsg("message.mustbeaplayer"));
+			return true;
+		}
 		Player p = (Player) sender;
 		if (cmd.getName().equalsIgnoreCase("setspawn")) {
 			if (!p.hasPermission("skypvp.setspawn")) {
@@ -32,6 +36,10 @@ public class SpawnCommands implements CommandExecutor {
 			}
 		}
 		if (cmd.getName().equalsIgnoreCase("spawn")) {
+			if (Main.spawn == null) {
+				Message.sendMessage(p, p, "messages.spawn.notset", p);
+				return true;
+			}
 			// A player already waiting for a teleport is told so, and no second one is queued.
 			if (NoMoveListener.nomove.contains(p)) {
 				NoMoveListener.addinnomove(p);

@@ -70,8 +70,9 @@ public class WarpCommands implements CommandExecutor {
 							FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 							String permission = cfg.getString(warp);
 							// Either the stored node is held or the node is empty; the warp list
-							// uses the same rule.
-							if (p.hasPermission(permission) || permission.equalsIgnoreCase("")) {
+							// uses the same rule. A warp missing from warpnames.yml is not listed and
+							// not used.
+							if (permission != null && (p.hasPermission(permission) || permission.equalsIgnoreCase(""))) {
 								p.sendMessage(Message.getmsg("messages.teleport5"));
 								// Membership in NoMoveListener.nomove marks a pending teleport;
 								// the delayed task only teleports if the player is still in it, so
