@@ -100,7 +100,7 @@ public class Files {
      */
     public static List<Player> getMembers(String name){
         List<Player> list = new ArrayList<>();
-        File membersFile = new File("plugins/SkyPvP/Clans"+"/"+name, "members.yml");
+        File membersFile = new File("plugins/SkyPvP/Clans/"+name, "members.yml");
         FileConfiguration membersCfg = YamlConfiguration.loadConfiguration(membersFile);
         for (String memberName : membersCfg.getKeys(true)){
             Player p = Bukkit.getPlayer(memberName);
@@ -115,10 +115,9 @@ public class Files {
      * Returns null when the key or the clan's info.yml is absent.
      */
     public static String getInfo(String info, String clan){
-        File file = new File("plugins/SkyPvP/Clans"+"/"+clan, "info.yml");
+        File file = new File("plugins/SkyPvP/Clans/"+clan, "info.yml");
         FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
-        String value = cfg.getString(info);
-        return value;
+        return cfg.getString(info);
     }
 
     /**
@@ -140,7 +139,7 @@ public class Files {
         File playersFile = new File("plugins/SkyPvP/Clans", "players.yml");
         FileConfiguration playersCfg = YamlConfiguration.loadConfiguration(playersFile);
 
-        File membersFile = new File("plugins/SkyPvP/Clans"+"/"+clan, "members.yml");
+        File membersFile = new File("plugins/SkyPvP/Clans/"+clan, "members.yml");
         FileConfiguration membersCfg = YamlConfiguration.loadConfiguration(membersFile);
 
         // players.yml is saved before members.yml.
@@ -189,8 +188,7 @@ public class Files {
         double yaw = infoCfg.getDouble(prefix + "yaw");
         double pitch = infoCfg.getDouble(prefix + "pitch");
         // YAML reads yaw and pitch as doubles, so they are narrowed back to float here.
-        Location loc = new Location(world, x, y, z, (float) yaw, (float) pitch);
-        return loc;
+        return new Location(world, x, y, z, (float) yaw, (float) pitch);
     }
 
     public static void addPlayerData(Player p, String status, String clan){

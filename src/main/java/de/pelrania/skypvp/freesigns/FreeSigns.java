@@ -69,9 +69,6 @@ public class FreeSigns implements Listener {
 					subid = 0;
 				}
 				ItemStack item = new ItemStack(Material.getMaterial(id), 1, (short)subid);
-				ItemStack item2 = new ItemStack(Material.getMaterial(id), 1, (short)subid);
-				short dub = item2.getDurability();
-				item.setDurability(dub);
 				// 54 slots are six rows of nine. Each click creates a fresh inventory, so taking
 				// items never empties the sign.
 				Inventory inv = e.getPlayer().getServer().createInventory(null, 54, item.getType().name());

@@ -118,7 +118,7 @@ public class Kits implements CommandExecutor {
 					}
 					List<ItemStack> items = KitsManager.readItems(kit + ".items");
 					for(ItemStack item : items){
-						p.getInventory().addItem(new ItemStack[]{item});
+						p.getInventory().addItem(item);
 					}
 					Message.sendMessage(p, p, "messages.kits.itemsbecome", p);
 				}

@@ -24,10 +24,10 @@ public class KitsManager {
 		cfg.options().header("cooldown in minutes. Items (ID)(AMOUND)");
 		cfg.addDefault("spieler.info.perm", "kits.spieler");
 		cfg.addDefault("spieler.info.cooldown", 2);
-		cfg.addDefault("spieler.items", Arrays.asList(new String[]{"12", "13"} ));
+		cfg.addDefault("spieler.items", Arrays.asList("12", "13"));
 		cfg.addDefault("vip.info.perm", "");
 		cfg.addDefault("vip.info.cooldown", 0);
-		cfg.addDefault("vip.items", Arrays.asList(new String[]{"23,2", "11,3", "12,64"} ));		
+		cfg.addDefault("vip.items", Arrays.asList("23,2", "11,3", "12,64"));		
 		try {
 			cfg.save(file);
 		} catch (IOException e) {

@@ -42,8 +42,6 @@ public class Locations {
 	}
 	
 	public static Location getLocation(String name, String datei) {
-		Location loc = null;
-		
 		File file = new File("plugins/SkyPvP", datei + ".yml");
 		FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 		
@@ -56,10 +54,7 @@ public class Locations {
 			double yaw = cfg.getDouble(str + "yaw");
 			double pitch = cfg.getDouble(str + "pitch");
 			// Yaw and pitch come back as double and are narrowed to float.
-			Location locs = new Location(w, x, y, z, (float) yaw, (float) pitch);
-			
-			loc = locs;
-		return loc;
+			return new Location(w, x, y, z, (float) yaw, (float) pitch);
 	}
 	
 	public static void removeLocation(String name, String datei) {

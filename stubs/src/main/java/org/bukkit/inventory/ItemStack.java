@@ -35,10 +35,6 @@ public class ItemStack implements Cloneable {
 		return durability;
 	}
 
-	public void setDurability(short durability) {
-		this.durability = durability;
-	}
-
 	public int getMaxStackSize() {
 		return type.getMaxStackSize();
 	}
