@@ -54,9 +54,7 @@ public class HomesManager {
 	}
 	
 	public static PermissionGroup getGroup(Player p) {
-			PermissionGroup[] groups;
-	    for (int length = (groups = PermissionsEx.getUser(p).getGroups()).length, i = 0; i < length; i++) {
-	    	PermissionGroup pgroup = groups[i];
+	    for (PermissionGroup pgroup : PermissionsEx.getUser(p).getGroups()) {
 	      return pgroup;
 	    }
 		return null;
@@ -93,9 +91,7 @@ public class HomesManager {
 		}
 	}
 	public static void loadDefaults(){
-		 PermissionGroup[] groups;
-		    for (int length = (groups = PermissionsEx.getPermissionManager().getGroups()).length, i = 0; i < length; i++) {
-		    	PermissionGroup group = groups[i];
+		    for (PermissionGroup group : PermissionsEx.getPermissionManager().getGroups()) {
 				cfg.options().copyDefaults(true);
 				cfg.options().header("Hier kannst du die Anzahl der Homes einer Gruppe setzen");
 		        cfg.addDefault("groups." + group.getName() + ".homes", 1);
