@@ -89,7 +89,7 @@ public class ClansCMD implements CommandExecutor {
                     // compared case-insensitively with the player's name.
                     String owner = Files.getInfo("owner", name);
                     if (p.getName().equalsIgnoreCase(owner)){
-                        Files.removeIsland(p, name);
+                        Files.removeClan(p, name);
                         p.sendMessage(Message.getMessage("messages.clan.delete", p, null, ""));
                     }else{
                         p.sendMessage(Message.getMessage("messages.clan.notowner", p, null, ""));
@@ -131,10 +131,10 @@ public class ClansCMD implements CommandExecutor {
                         if (invite.containsKey(p)){
                             // The clan is read from the inviter when the invite is accepted, not
                             // when it was sent.
-                            Player p2 = invite.remove(p);
-                            String name = Files.getInfo(p2, "clan");
-                            p2.sendMessage(Message.getMessage("messages.clan.phasaccept", p2, p, name));
-                            p.sendMessage(Message.getMessage("messages.clan.hasaccept", p, p2, name));
+                            Player inviter = invite.remove(p);
+                            String name = Files.getInfo(inviter, "clan");
+                            inviter.sendMessage(Message.getMessage("messages.clan.phasaccept", inviter, p, name));
+                            p.sendMessage(Message.getMessage("messages.clan.hasaccept", p, inviter, name));
                             Files.joinClan(p, name);
                         }else{
                             p.sendMessage(Message.getMessage("messages.clan.norequest", p, null, ""));

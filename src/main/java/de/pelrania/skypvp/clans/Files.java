@@ -231,7 +231,7 @@ public class Files {
      * Removes the players.yml entries of the owner and of every member listed in members.yml, the
      * clan's key in clans.yml, then deletes the clan folder.
      */
-    public static void removeIsland(Player p, String name){
+    public static void removeClan(Player p, String name){
         File playersFile = new File("plugins/SkyPvP/Clans", "players.yml");
         FileConfiguration playersCfg = YamlConfiguration.loadConfiguration(playersFile);
         File membersFile = new File("plugins/SkyPvP/Clans/"+name, "members.yml");

@@ -47,7 +47,7 @@ public class Main extends JavaPlugin {
 	/**
 	 * Set in register once Settings.cfg holds its defaults; "&7[SkyPvP]" becomes "§7[SkyPvP] ".
 	 */
-	public static String prefix1;
+	public static String rawPrefix;
 	public static String prefix;
 	
 	public void onEnable() {
@@ -116,8 +116,8 @@ public class Main extends JavaPlugin {
 		
 		Messages.loadMessages();
 		Settings.loadSettings();
-		prefix1 = Settings.cfg.getString("settings.prefix") + " ";
-		prefix = prefix1.replace("&", "§");
+		rawPrefix = Settings.cfg.getString("settings.prefix") + " ";
+		prefix = rawPrefix.replace("&", "§");
 		
 	}
 
